@@ -15,6 +15,8 @@ public class LogPanel extends JTextArea {
 	public LogPanel(){
 		Font font1 = new Font("Courier New", 12,12);
 		this.setFont(font1);
+		// Long lines wrap, so the log never asks the window for more width.
+		this.setLineWrap(true);
 	}
 	
 	/**

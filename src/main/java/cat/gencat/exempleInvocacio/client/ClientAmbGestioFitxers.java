@@ -46,10 +46,10 @@ public class ClientAmbGestioFitxers extends Observable{
 					this.notificarEstat("creant sortida: "+directoriSortida + sortida);
 					// Attachment names come from the service, so the path is checked to stay
 					// inside the output directory before the file is opened.
-					FileOutputStream fileOutputStream = new FileOutputStream(fitxerDinsDirectori(directoriSortida, sortida));
+					try (FileOutputStream fileOutputStream = new FileOutputStream(fitxerDinsDirectori(directoriSortida, sortida))) {
 					
-					fileOutputStream.write(a.getContingut());
-					fileOutputStream.close();
+						fileOutputStream.write(a.getContingut());
+					}
 				}
 			}
 		} catch (Throwable t) {
@@ -81,9 +81,9 @@ public class ClientAmbGestioFitxers extends Observable{
 				// Example: directoriSortida "/out/" and "a/f.pdf" give "/out/dades_de_f.pdf.xml".
 				nomFitxerSortida = directoriSortida + "dades_de_" + f.getName() + ".xml";
 				this.notificarEstat("creant sortida: "+nomFitxerSortida);
-				FileOutputStream out2 = new FileOutputStream(nomFitxerSortida);
-				out2.write(result.getArxiu());
-				out2.close();
+				try (FileOutputStream out2 = new FileOutputStream(nomFitxerSortida)) {
+					out2.write(result.getArxiu());
+				}
 				this.notificarEstat("final invocacio");
 			}
 		} catch (Throwable t) {
@@ -139,14 +139,14 @@ public class ClientAmbGestioFitxers extends Observable{
 				String  nomFitxerSortida = directoriSortida + "renderitzat_de_"+ f.getName()+".pdf";
 				
 				this.notificarEstat("creant sortida: "+ nomFitxerSortida);	
-				FileOutputStream out2= new FileOutputStream(nomFitxerSortida);
-				out2.write(result.getArxiu());
-				out2.close();
+				try (FileOutputStream out2= new FileOutputStream(nomFitxerSortida)) {
+					out2.write(result.getArxiu());
+				}
 				
 				this.notificarEstat("finalitzada generaci\u00f3 soritda: "+ nomFitxerSortida);
 				
 			}
-		} catch (Exception t) {
+		} catch (Throwable t) {
 			this.notificarError(t);
 			log.error(t);
 		} 
@@ -173,9 +173,9 @@ public class ClientAmbGestioFitxers extends Observable{
 				
 				this.notificarEstat("creant sortida: "+ nomFitxerSortida);
 				
-				FileOutputStream out2= new FileOutputStream(nomFitxerSortida);
-				out2.write(resultComentaris.getArxiu());
-				out2.close();
+				try (FileOutputStream out2= new FileOutputStream(nomFitxerSortida)) {
+					out2.write(resultComentaris.getArxiu());
+				}
 				this.notificarEstat("final invocacio");
 			}
 		} catch (Throwable t) {

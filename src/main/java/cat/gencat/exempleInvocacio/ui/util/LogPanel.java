@@ -44,7 +44,7 @@ public class LogPanel extends JTextArea {
 
 		//obtenim la data llegible dins el format establert
  		Date d = new Date();
- 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss ");
+ 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss ");
  		String data = "";
  		if (ambData)
  			data = sdf.format(d);

@@ -6,6 +6,7 @@ import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.image.ImageObserver;
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.imageio.ImageIO;
 import javax.swing.JPanel;
@@ -15,8 +16,10 @@ public class MyImage extends JPanel implements ImageObserver {
 	public MyImage(String nomImg) throws IOException {
 		// If the resource is missing or no image reader accepts it, this throws or leaves image
 		// null and the size lookup below fails.
-		image = ImageIO.read(Thread.currentThread().
-		        getContextClassLoader().getResourceAsStream(nomImg));
+		try (InputStream is = Thread.currentThread().
+		        getContextClassLoader().getResourceAsStream(nomImg)) {
+			image = ImageIO.read(is);
+		}
         // ImageIO.read returns a fully decoded image, so width and height are known here.
         int h = image.getHeight(this);
         int w = image.getWidth(this);
@@ -41,7 +44,7 @@ public class MyImage extends JPanel implements ImageObserver {
     	   this.setPreferredSize(new Dimension(image.getWidth(this),height));
        }
        
-       if ((infoflags & HEIGHT) != 0) 
+       if ((infoflags & WIDTH) != 0) 
        {
     	   this.setSize (new Dimension(width,image.getHeight(this)));
     	   this.setPreferredSize(new Dimension(width,image.getHeight(this)));

@@ -13,8 +13,7 @@ import javax.swing.JTextArea;
 public class LogPanel extends JTextArea {
 	
 	public LogPanel(){
-		Font font1 = new Font("Courier New", 12,12);
-		this.setFont(font1);
+		this.setFont(new Font("Courier New", Font.PLAIN, 12));
 		// Long lines wrap, so the log never asks the window for more width.
 		this.setLineWrap(true);
 	}
@@ -72,6 +71,6 @@ public class LogPanel extends JTextArea {
 	public void afegirSeparador(){
 		// Writes the separator line, then an empty line.
 		this.setText(this.getText() + "________________________________________________________________" + "\n");
-		this.setText(this.getText() + "" + "\n");
+		this.setText(this.getText() + "\n");
  	}
 }
